@@ -52,13 +52,22 @@ public abstract class StepByStepScheduler extends ShortTermScheduler implements 
 
     /**
      * Placement in the ready queue follows that queue's addProcess rule, and its result is
-     * returned as is.
+     * returned as is. The ready queue is changed while holding the mutex and shown at once.
      */
     public boolean submitJob(String processName, short processSize, short processPriority)
     {
-        return (prontos.addProcess(new Process(processName,
-                                               processSize,
-                                               processPriority)));
+        boolean ret = false;
+        try {
+            mutex.acquire();
+            ret = prontos.addProcess(new Process(processName,
+                                                 processSize,
+                                                 processPriority));
+            sbsni.displayReadyQueue(prontos.getProcessList());
+        } catch (InterruptedException ex) {
+            Logger.getLogger(StepByStepScheduler.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        mutex.release();
+        return ret;
     }
 
     /**
