@@ -2,7 +2,6 @@ package br.usp.ffclrp.dcm.farias.so.schedulersimulator;
 
 import static org.junit.Assert.fail;
 
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
@@ -12,7 +11,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -126,13 +124,13 @@ final class GuiTeste {
         });
     }
 
-    /** A janela do tipo que está aberta (criada e não descartada). */
+    /** A única janela do tipo que está visível. */
     static <T extends Window> T janelaAberta(final Class<T> tipo) throws Exception {
         final List<T> abertas = new ArrayList<T>();
         esperar(new Callable<Boolean>() {
             public Boolean call() {
                 abertas.clear();
-                for (Window w : tipo == JDialog.class ? Window.getWindows() : Frame.getFrames()) {
+                for (Window w : Window.getWindows()) {
                     if (tipo.isInstance(w) && w.isShowing()) {
                         abertas.add(tipo.cast(w));
                     }
