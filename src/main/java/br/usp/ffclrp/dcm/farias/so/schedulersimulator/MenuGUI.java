@@ -318,8 +318,7 @@ public class MenuGUI extends JFrame {
      * @param evt Objeto do evento.
      */
     private void rdbPassoActionPerformed(ActionEvent evt) {
-        // The field's text is still parsed on Simular in this mode, but its value is not passed
-        // on.
+        // The field's text is not read on Simular in this mode.
         txtQuantum.setEnabled(false);
     }
 
@@ -356,14 +355,14 @@ public class MenuGUI extends JFrame {
         // Each click builds a new SchedulerSimulator, so pressing Simular twice starts two
         // independent simulations.
         SchedulerSimulator schedsim = new SchedulerSimulator();
-        // The text must be a decimal int. Math.abs turns "-50" into 50, so Thread.sleep gets a
-        // positive interval. This runs before the try, so a parse failure never reaches the dialog
-        // below.
-        quantum = Math.abs(Integer.parseInt(txtQuantum.getText()));
         try {
             // Because each group has exactly one selection, exactly one create method runs per
             // click, even though the checks are separate ifs rather than else-ifs.
             if (rdbAutomatico.isSelected()) {
+                // The text must be a decimal int. Math.abs turns "-50" into 50, so Thread.sleep
+                // gets a positive interval. Only the automatic mode reads it, and a parse failure
+                // is shown in the dialog below.
+                quantum = Math.abs(Integer.parseInt(txtQuantum.getText()));
                 if (rdbFifo.isSelected()) {
                     schedsim.createAutomaticSimulation_FIFO(quantum);
                 }
@@ -394,8 +393,8 @@ public class MenuGUI extends JFrame {
                 }
             }
         } catch (Exception ex) {
-            // Any exception from a create method is shown here. The null parent centres the dialog
-            // on the screen, and the menu stays open.
+            // Any exception from the quantum or a create method is shown here. The null parent
+            // centres the dialog on the screen, and the menu stays open.
             JOptionPane.showMessageDialog(null, "Erro ao salvar os dados:" +
                     ex, "Atencao", JOptionPane.ERROR_MESSAGE);
         }

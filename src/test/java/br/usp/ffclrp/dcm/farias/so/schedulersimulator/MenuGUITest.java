@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +47,25 @@ public class MenuGUITest {
         assertTrue(txtQuantum.isEnabled());
         clicar(menu, "btnSimular");
         fechar(janelaAberta(AutomaticGUI.class));
+    }
+
+    @Test
+    public void quantumInvalidoEAvisadoSoNoModoAutomatico() throws Exception {
+        final JTextField txtQuantum = campo(menu, "txtQuantum");
+        final AbstractButton btnSimular = campo(menu, "btnSimular");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                txtQuantum.setText("abc");
+                btnSimular.doClick();
+            }
+        });
+        JDialog aviso = janelaAberta(JDialog.class);
+        assertEquals("Atencao", aviso.getTitle());
+        fechar(aviso);
+
+        clicar(menu, "rdbPasso");
+        clicar(menu, "btnSimular");
+        fechar(janelaAberta(PassoaPassoGUI.class));
     }
 
     @Test
