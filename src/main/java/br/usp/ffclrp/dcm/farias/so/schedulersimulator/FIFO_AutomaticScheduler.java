@@ -65,9 +65,9 @@ public class FIFO_AutomaticScheduler extends AutomaticScheduler {
                     // successor is only dispatched here, and its first instruction runs on the
                     // following tick.
                     if (processoExec != null) {//há um processo em execução
-                        ref.displayExecutionOutcome(new String("Instrução" +
+                        ref.displayExecutionOutcome("Instrução" +
                                 " executada - Processo '" +
-                                processoExec.getName() + "'"));
+                                processoExec.getName() + "'");
                         short s = processoExec.getSize();
                         s--;
                         processoExec.setSize(s);
@@ -91,9 +91,9 @@ public class FIFO_AutomaticScheduler extends AutomaticScheduler {
                             ref.displayExecutionOutcome("Processo '" +
                                     processoExec.getName() + "' escalonado");
                             ref.displayReadyQueue(prontos.getProcessList());
-                            ref.displayExecutionOutcome(new String("Instrução" +
+                            ref.displayExecutionOutcome("Instrução" +
                                     " executada - Processo '" +
-                                    processoExec.getName() + "'"));
+                                    processoExec.getName() + "'");
                             short s = processoExec.getSize();
                             s--;
                             processoExec.setSize(s);

@@ -44,7 +44,7 @@ public class Priority_AutomaticScheduler extends AutomaticScheduler {
                 mutex.acquire();
                 if (pause == false) {
                     if (processoExec != null) {
-                        ref.displayExecutionOutcome(new String("Instrução executada - Processo '" + processoExec.getName() + "'"));
+                        ref.displayExecutionOutcome("Instrução executada - Processo '" + processoExec.getName() + "'");
                         // Size counts remaining instructions and must start at 1 or more. The == 0
                         // test only catches the step from 1 to 0.
                         short size = processoExec.getSize();
@@ -70,7 +70,7 @@ public class Priority_AutomaticScheduler extends AutomaticScheduler {
                             processoExec = prontos.removeProcess();
                             ref.displayExecutionOutcome("Processo '" + processoExec.getName() + "' escalonado");
                             ref.displayReadyQueue(prontos.getProcessList());
-                            ref.displayExecutionOutcome(new String("Instrução executada - Processo '" + processoExec.getName() + "'"));
+                            ref.displayExecutionOutcome("Instrução executada - Processo '" + processoExec.getName() + "'");
                             short size = processoExec.getSize();
                             size--;
                             processoExec.setSize(size);

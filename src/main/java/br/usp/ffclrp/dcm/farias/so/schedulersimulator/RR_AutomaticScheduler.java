@@ -45,7 +45,7 @@ public class RR_AutomaticScheduler extends AutomaticScheduler {
                 // Paused ticks skip all work but, unlike idle ticks, add no extra sleep.
                 if (pause == false) {
                     if (processoExec != null) {
-                        ref.displayExecutionOutcome(new String("Instrução executada - Processo '" + processoExec.getName() + "'"));
+                        ref.displayExecutionOutcome("Instrução executada - Processo '" + processoExec.getName() + "'");
                         // Size must start at 1 or more. The == 0 test only catches the step from 1
                         // to 0.
                         short size = processoExec.getSize();
@@ -76,7 +76,7 @@ public class RR_AutomaticScheduler extends AutomaticScheduler {
                             processoExec = prontos.removeProcess();
                             ref.displayExecutionOutcome("Processo '" + processoExec.getName() + "' escalonado");
                             ref.displayReadyQueue(prontos.getProcessList());
-                            ref.displayExecutionOutcome(new String("Instrução executada - Processo '" + processoExec.getName() + "'"));
+                            ref.displayExecutionOutcome("Instrução executada - Processo '" + processoExec.getName() + "'");
                             short size = processoExec.getSize();
                             size--;
                             processoExec.setSize(size);
