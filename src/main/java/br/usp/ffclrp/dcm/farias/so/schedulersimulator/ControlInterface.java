@@ -5,7 +5,7 @@ package br.usp.ffclrp.dcm.farias.so.schedulersimulator;
  */
 public interface ControlInterface {
     /**
-     * Submete, para o select, um processo com o nome, tamanho e prioridade
+     * Submete ao escalonador um processo com o nome, tamanho e prioridade
      * especificados.
      *
      * @param nome Nome do processo.
